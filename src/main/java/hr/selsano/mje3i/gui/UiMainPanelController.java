@@ -171,11 +171,11 @@ public class UiMainPanelController {
 		
 		if (uiMainPanel.getDatotekaTextField().getText() == null || uiMainPanel.getDatotekaTextField().getText().trim().length()==0) {
 			fileName = "Izvjestaj_"+posPros+"_" + String.format("%02d",mjesec)+String.format("%04d",godina)+".xml";
-			prefix = getUserHomePath()+"\\";
+			prefix = getUserHomePath()+File.separator;
 			fileName= prefix+fileName;
 		} else {
 			fileName = uiMainPanel.getDatotekaTextField().getText();	
-			int pozicijaZnaka = fileName.lastIndexOf("\\");
+			int pozicijaZnaka = fileName.lastIndexOf(File.separator);
 			if (pozicijaZnaka > 0) {
 				fileName = fileName.substring(0, pozicijaZnaka+1 );
 			}
@@ -198,7 +198,7 @@ public class UiMainPanelController {
 		MailClientHandler mailClientHandler = getMailClientHandler();
 		createXml(fileName);
 		File attachment = new File(fileName);
-		List<File> attachments = new ArrayList<File>();
+		ArrayList<File> attachments = new ArrayList<File>();
 		if (attachment.exists()) {
 			attachments.add(attachment);				
 		}

@@ -178,7 +178,8 @@ public class UiPostavkeController {
 
     /**
      * Rewrites configuration.properties in the working directory. Only keys already in the file
-     * are updated and none are added. Lines without '=' are copied as they are.
+     * are updated and none are added. Lines without '=' and keys that the dialog does not edit are
+     * copied as they are.
      */
     public void changeConfigurationFile(Configuration configurationDao)
     {
@@ -204,7 +205,7 @@ public class UiPostavkeController {
                     // The key is the text before the first '='. Matching is exact, so "mailTo "
                     // with a space does not match.
                     String key = line.substring(0,line.indexOf("="));
-                    String value = null;
+                    String value = line.substring(line.indexOf("=") + 1);
 
                     // Backslashes are doubled because the properties format treats them as
                     // escapes, so C:\db is written as C:\\db. Each newline in mailBody becomes the
