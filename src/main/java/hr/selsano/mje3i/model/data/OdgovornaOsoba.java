@@ -34,15 +34,20 @@ public class OdgovornaOsoba {
 	 * The first word of the full name.
 	 */
 	public String getImeOsobe() {
-		return imePrezime == null ? "" : imePrezime.trim().split("\\s+", 2)[0];
+		return dijeloviImena()[0];
 	}
 
 	/**
 	 * Everything after the first word of the full name; empty for a single word.
 	 */
 	public String getPrezimeOsobe() {
-		String[] dijelovi = imePrezime == null ? new String[0] : imePrezime.trim().split("\\s+", 2);
+		String[] dijelovi = dijeloviImena();
 		return dijelovi.length > 1 ? dijelovi[1] : "";
+	}
+
+	/** The first word of the full name and, if there is more, the rest. */
+	private String[] dijeloviImena() {
+		return imePrezime == null ? new String[] {""} : imePrezime.trim().split("\\s+", 2);
 	}
 
 	@Override
