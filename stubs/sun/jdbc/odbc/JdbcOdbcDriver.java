@@ -2,8 +2,8 @@
  * Stand-in for the JDBC-ODBC bridge (sun.jdbc.odbc.JdbcOdbcDriver, gone since Java 8) with the
  * Windows-only Microsoft Access ODBC driver behind it. On connect it reads the .mdb file named by
  * DBQ with Jackcess, copies its tables into an in-memory SQLite database and returns that
- * connection. Access functions that the project's SQL calls and SQLite lacks (DateValue, Format)
- * are added as SQLite functions; user, password and charSet are ignored.
+ * connection. The Access function that the project's SQL calls and SQLite lacks (DateValue) is
+ * added as an SQLite function; user, password and charSet are ignored.
  */
 package sun.jdbc.odbc;
 
@@ -23,7 +23,6 @@ import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -117,17 +116,6 @@ public class JdbcOdbcDriver implements Driver {
 				calendar.set(Calendar.SECOND, 0);
 				calendar.set(Calendar.MILLISECOND, 0);
 				result(calendar.getTimeInMillis());
-			}
-		});
-		// Format(date, 'MM.YYYY'): Access writes the year as YYYY
-		Function.create(connection, "Format", new Function() {
-			@Override
-			protected void xFunc() throws SQLException {
-				if (value_type(0) == SQLITE_NULL_TYPE) {
-					result();
-					return;
-				}
-				result(new SimpleDateFormat(value_text(1).replace('Y', 'y')).format(new java.util.Date(value_long(0))));
 			}
 		});
 	}

@@ -96,10 +96,10 @@ public class MailClientHandler {
 
     	File f = new File(filename);
     	// FileOutputStream truncates an existing file, so each call replaces the previous message.
-    	FileOutputStream fout = new FileOutputStream(f);
-    	message.writeTo(fout);
-    	fout.flush();
-    	fout.close();
+    	try (FileOutputStream fout = new FileOutputStream(f)) {
+    		message.writeTo(fout);
+    		fout.flush();
+    	}
     }   
 
     public boolean isNullOrEmpty(String s) 
@@ -113,6 +113,9 @@ public class MailClientHandler {
     		desktop = Desktop.getDesktop();
     	}
 
+    	if (desktop == null) {
+    		throw new IOException("Otvaranje datoteke nije podržano na ovom sustavu");
+    	}
     	desktop.open(new File(filename));
     }
     
@@ -132,7 +135,7 @@ public class MailClientHandler {
 	 */
 	public void mailTo(String to, String cc, String subj, String body, ArrayList<File> attachments) {
 		
-		String mailString = getMailToString (to, subj, body, attachments);
+		String mailString = getMailToString (to, cc, subj, body, attachments);
 		
 		try {
 			Desktop.getDesktop().mail(new URI(mailString));
@@ -159,16 +162,16 @@ public class MailClientHandler {
 		
 		System.out.println(mailCustom);
 		
-		String mailString = getMailToString (to, subj, body, attachments);
-		String attachmentPath = attachments.get(0).getAbsolutePath();
+		String mailString = getMailToString (to, cc, subj, body, attachments);
+		String attachmentPath = attachments.isEmpty() ? "" : attachments.get(0).getAbsolutePath();
 		
 		// split on whitespace that is not inside double quotes
 		String[] commands = mailCustom.split("\\s+(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
 		for (int i = 0; i < commands.length; i++) {
 			String command = commands[i];
 			command = command.replace("%mailto", to);
-			command = command.replace("%mailsubject", subj);
-			command = command.replace("%mailbody", body);
+			command = command.replace("%mailsubject", subj == null ? "" : subj);
+			command = command.replace("%mailbody", body == null ? "" : body);
 			command = command.replace("%mailurl", mailString);
 			command = command.replace("%attachment", attachmentPath);
 			commands[i] = command;
@@ -187,8 +190,11 @@ public class MailClientHandler {
 	    	
 	}
 	
-	private String getMailToString(String to, String subj, String body, ArrayList<File> attachments) {
-		String mailString = String.format("mailto:%s?subject=%s&body=%s&attachment=%s", to, urlEncode(subj), urlEncode(body), attachments.isEmpty() ? "" : urlEncode(attachments.get(0).getAbsolutePath()));
+	private String getMailToString(String to, String cc, String subj, String body, ArrayList<File> attachments) {
+		String mailString = String.format("mailto:%s?cc=%s&subject=%s&body=%s&attachment=%s", to, urlEncode(cc), urlEncode(subj), urlEncode(body), attachments.isEmpty() ? "" : urlEncode(attachments.get(0).getAbsolutePath()));
+		if (isNullOrEmpty(cc)) {
+			mailString = mailString.replace("cc=&", "");
+		}
 		if (isNullOrEmpty(subj)) {
 			mailString = mailString.replace("subject=&", "");
 		}
@@ -196,7 +202,7 @@ public class MailClientHandler {
 			mailString = mailString.replace("body=&", "");
 		}
 		if (attachments.size() == 0) {
-			mailString = mailString.replace("&attachment=", "");
+			mailString = mailString.replaceAll("[?&]attachment=$", "");
 		}
 		return mailString;	        
 	}
@@ -206,7 +212,7 @@ public class MailClientHandler {
 			// URLEncoder applies form encoding, which turns a space into "+". A literal "+" is
 			// already "%2B" at that point, so this replace only rewrites spaces: "a b" becomes
 			// "a%20b".
-			return URLEncoder.encode(s, "UTF-8").replace("+", "%20"); 
+			return s == null ? "" : URLEncoder.encode(s, "UTF-8").replace("+", "%20"); 
 		} catch(UnsupportedEncodingException e) { 
 			throw new RuntimeException(e); 
 		} 
@@ -227,18 +233,17 @@ public class MailClientHandler {
 		
 		String mailCustom = WindowsReqistry.readRegistry("HKEY_LOCAL_MACHINE\\SOFTWARE\\Clients\\Mail\\" + defaultClientPath + "\\Protocols\\mailto\\shell\\open\\command", "");
 
-		if(mailCustom.toLowerCase().contains("outlook")) {
+		if(mailCustom != null && mailCustom.toLowerCase().contains("outlook")) {
 			// The client's "%1" argument becomes the full mailto URI, and an attachment switch is
 			// appended.
 			mailCustom = mailCustom.replace("%1", "%mailurl");
 			mailCustom += " /a %attachment";
 		}
 		
-		if(mailCustom.toLowerCase().contains("thunderbird")) {
+		if(mailCustom != null && mailCustom.toLowerCase().contains("thunderbird")) {
 			// This client receives a comma-separated field list instead of a URI, and each field
-			// is filled separately in customMail.
+			// is filled separately in customMail. The attachment is one of those fields.
 			mailCustom = mailCustom.replace("%1", "to='%mailto',subject='%mailsubject',body='%mailbody',attachment='%attachment'");
-			mailCustom += " /a %attachment";
 		}
 	
 		return (mailCustom == null ? "" : mailCustom);

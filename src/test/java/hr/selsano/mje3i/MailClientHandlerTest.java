@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.mail.Multipart;
@@ -90,5 +91,35 @@ class MailClientHandlerTest {
 		Multipart dijelovi = (Multipart) poruka.getContent();
 		assertEquals(1, dijelovi.getCount());
 		assertEquals("", dijelovi.getBodyPart(0).getContent());
+	}
+
+	/**
+	 * "touch %mailurl" makes a file named by the mailto URI. The process is not waited on, so the
+	 * file is awaited.
+	 */
+	@Test
+	void mailUrlCarriesCcAndLeavesOutEmptyParts() throws Exception {
+		MailClientHandler handler = new MailClientHandler();
+		handler.customMail("touch %mailurl", "a@example.com", "b@example.com", "Izvješće", null, new ArrayList<>());
+		handler.customMail("touch %mailurl", "c@example.com", null, null, null, new ArrayList<>());
+
+		for (String uri : List.of("mailto:a@example.com?cc=b%40example.com&subject=Izvje%C5%A1%C4%87e", "mailto:c@example.com")) {
+			for (int i = 0; i < 200 && !Files.exists(Paths.get(uri)); i++) {
+				Thread.sleep(50);
+			}
+			assertTrue(Files.deleteIfExists(Paths.get(uri)), uri);
+		}
+	}
+
+	@Test
+	void noRegisteredMailClientGivesEmptyCommand() throws Exception {
+		// a reg in the working folder, ahead of stubs/ on PATH, that finds no key
+		Path reg = Files.writeString(Paths.get("reg"), "#!/bin/sh\nexit 1\n");
+		reg.toFile().setExecutable(true);
+		try {
+			assertEquals("", new MailClientHandler().getInitMailCustomFromRegistry());
+		} finally {
+			Files.delete(reg);
+		}
 	}
 }

@@ -231,8 +231,8 @@ public class UiMainPanelController {
 					getEmail(), getTvrtkaMjenjaca(), odgovornaOsoba, uiMainPanel.getOdgovornaOsobaImeTextField().getText(),
 					uiMainPanel.getOdgovornaOsobaPrezimeTextField().getText());
 			Writer writer = null;
-			PrintWriter printWriter = new PrintWriter(xmlFile, "UTF-8");
 			writer = getIzvjestajXml(izvjestaj);
+			PrintWriter printWriter = new PrintWriter(xmlFile, "UTF-8");
 			String izvjestajXml = writer.toString();
 			printWriter.write(izvjestajXml);
 			printWriter.flush();
@@ -294,7 +294,7 @@ public class UiMainPanelController {
 	}
 
 	private void createFileChooser(String datoteka) {
-		File odabranaDatoteka = new File(getUserHomePath()+"//"+datoteka);
+		File odabranaDatoteka = new File(datoteka).isAbsolute() ? new File(datoteka) : new File(getUserHomePath()+"//"+datoteka);
 		uiMainPanel.getFileChooser().setSelectedFile(odabranaDatoteka);
 		int odabiranjeDatoteke = uiMainPanel.getFileChooser().showSaveDialog(this.owner);
 		if (odabiranjeDatoteke == JFileChooser.APPROVE_OPTION) {
@@ -337,8 +337,8 @@ public class UiMainPanelController {
 		jDialog.add(UiPostavkePanelFactory.createPostavkePanel(configurationService, jDialog));
 		jDialog.setModal(true);
 		jDialog.setLocationRelativeTo(owner);
-		jDialog.setVisible(true);
 		UtilitiesSwing.centerOnScreen(jDialog);
+		jDialog.setVisible(true);
 	}
 
 	private Writer getIzvjestajXml(SveType izvjestaj) throws JAXBException, SAXException  {

@@ -257,6 +257,16 @@ public class UiPostavkeController {
         } catch (IOException io) {
             JOptionPane.showMessageDialog(owner, io.getMessage(), "Postavke nisu sačuvane.", JOptionPane.ERROR_MESSAGE);
             io.printStackTrace();
+        } finally {
+            // After an error part way, what is still open is closed here; closing twice does no harm.
+            try {
+                if (bfr != null) bfr.close();
+                if (fis != null) fis.close();
+                if (writer != null) writer.close();
+                if (fos != null) fos.close();
+            } catch (IOException io) {
+                io.printStackTrace();
+            }
         }
     }
 
@@ -283,7 +293,6 @@ public class UiPostavkeController {
             // "%1" becomes the to, subject, body and attachment tokens. A command containing both
             // names goes through both rewrites.
             mailCommand = mailCommand.replace("%1", "to='%mailto',subject='%mailsubject',body='%mailbody',attachment='%attachment'");
-            mailCommand += " /a %attachment";
         }
         if(mailCommand == null) mailCommand = "";
         return mailCommand;

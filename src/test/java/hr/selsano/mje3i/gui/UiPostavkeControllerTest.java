@@ -34,7 +34,7 @@ class UiPostavkeControllerTest {
 
 	/** What UiPostavkeController makes of the mail command registered in stubs/registry.txt. */
 	private static final String KOMANDA = "\"C:\\Program Files\\Mozilla Thunderbird\\thunderbird.exe\" -osint -compose "
-			+ "\"to='%mailto',subject='%mailsubject',body='%mailbody',attachment='%attachment'\" /a %attachment";
+			+ "\"to='%mailto',subject='%mailsubject',body='%mailbody',attachment='%attachment'\"";
 
 	private ClassPathXmlApplicationContext context;
 	private Path datoteka;

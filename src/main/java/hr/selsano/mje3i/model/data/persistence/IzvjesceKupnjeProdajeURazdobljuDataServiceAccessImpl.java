@@ -16,7 +16,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Reads report data written in Access SQL (IIF, INSTR, DateValue, Format). Storno rows and the
+ * Reads report data written in Access SQL (IIF, INSTR, DateValue). Storno rows and the
  * national currency are excluded.
  */
 public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements IzvjesceKupnjeProdajeURazdobljuDataService {
@@ -69,7 +69,6 @@ public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements Izv
 			 +"                           ,OZNAKA_REZIDENTNOSTI\n"
 			 +"                           ,TEC_VALUTA_BROJCANO\n"
 			 +"                           ,VALUTA_SLOVCANO\n"
-			 +"                           ,Format(TEC_TL_DATUM_TECAJNE_LISTE, 'MM.YYYY')\n"
 			 +"                   ) O1\n"
 			 +"             where O2.K2 >= O1.K2\n"
 			 +"               and O2.K1 = O1.K1\n"
@@ -120,7 +119,6 @@ public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements Izv
 			 +"                     ,OZNAKA_REZIDENTNOSTI\n"
 			 +"                     ,TEC_VALUTA_BROJCANO\n"
 			 +"                     ,VALUTA_SLOVCANO\n"
-			 +"                     ,Format(TEC_TL_DATUM_TECAJNE_LISTE, 'MM.YYYY')\n"
 			 +"            ) O2\n";
 			 
 	/**
@@ -200,8 +198,7 @@ public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements Izv
 	    		detail.setTip(rezultat.getInt(1));
 	    		// RB counts rows with the same K1 (TIP*10, plus 1 for resident 'D' and 2
 	    		// otherwise) whose code is not above this one. Codes 100, 200 and 300 in group 11
-	    		// get ranks 1, 2 and 3. The inner groups include the month, so there is one rank
-	    		// per currency only when the range stays within one month.
+	    		// get ranks 1, 2 and 3, one rank per currency whatever months the range spans.
 	    		detail.setRbr(rezultat.getInt(2));
 	    		detail.setRezidentnost(rezultat.getString(3));
 	    		detail.setValutaBrojcano(rezultat.getString(4));

@@ -40,6 +40,14 @@ public class Mje3AccessConnectionProvider implements ConnectionProvider {
 		}
 		else {
 			System.out.println("Kreira konekciju");
+			// A cached connection that failed the test is closed before it is replaced.
+			if (null != this.connection) {
+				try {
+					this.connection.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
 			// Loading the bridge driver class registers it with DriverManager before the URL is
 			// resolved.
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import hr.selsano.mje3i.TestPomoc;
 import hr.selsano.mje3i.model.data.IzvjesceKupnjeProdajeURazdobljuDetail;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +45,19 @@ class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImplTest {
 			assertEquals("KUPNJA STRANE GOTOVINE", lipanj.getKupnjaCaption());
 			assertNull(servis.find(3, 2017).get(2).getProdajaCaption());
 			assertEquals(0, servis.find(5, 2017).size());
+
+			// GBP of non-residents lies in February and April, USD in March: one row and one rank each
+			SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+			List<String> tromjesecje = new ArrayList<>();
+			for (IzvjesceKupnjeProdajeURazdobljuDetail detail : servis.find(format.parse("01.02.2017"), format.parse("30.04.2017"))) {
+				tromjesecje.add(red(detail));
+			}
+			assertEquals(List.of(
+					"1 1 REZIDENTI 978 EUR 150.5 1128.65 200.0 1510.6",
+					"1 1 NEREZIDENTI 826 GBP 130.0 1120.2 null null",
+					"1 2 NEREZIDENTI 840 USD 300.0 2070.3 120.0 830.5",
+					"2 1 REZIDENTI 978 EUR 500.0 3740.0 null null",
+					"2 1 NEREZIDENTI 826 GBP 80.0 690.4 null null"), tromjesecje);
 		}
 	}
 }
