@@ -48,15 +48,15 @@ public class ObjectFactory {
     	return izvjestaj;
     }
 
-    public ZaglavljeType createZaglavlje(String string, String string2, String string3, String string4, String string5, String izvjestajnoRazdoblje, BigInteger redniBrojSlanja, OsobaType osoba) {
+    public ZaglavljeType createZaglavlje(String oibMjenjaca, String tvrtkaMjenjaca, String oznakaMjenjackogMjesta, String adresaMjenjackogMjesta, String oibBanke, String izvjestajnoRazdoblje, BigInteger redniBrojSlanja, OsobaType osoba) {
 
     	ZaglavljeType zaglavlje = new ZaglavljeType();
     	
-    	zaglavlje.setOIBMjenjaca(string);
-    	zaglavlje.setTvrtkaMjenjaca(string2);
-    	zaglavlje.setOznakaMjenjackogMjesta(string3);
-    	zaglavlje.setAdresaMjenjackogMjesta(string4);
-    	zaglavlje.setOIBBanke(string5);
+    	zaglavlje.setOIBMjenjaca(oibMjenjaca);
+    	zaglavlje.setTvrtkaMjenjaca(tvrtkaMjenjaca);
+    	zaglavlje.setOznakaMjenjackogMjesta(oznakaMjenjackogMjesta);
+    	zaglavlje.setAdresaMjenjackogMjesta(adresaMjenjackogMjesta);
+    	zaglavlje.setOIBBanke(oibBanke);
     	zaglavlje.setIzvjestajnoRazdoblje(izvjestajnoRazdoblje);
     	zaglavlje.setRedniBrojSlanja(redniBrojSlanja);
     	// Arrays.asList gives a fixed-size list, and copying it into an ArrayList lets
@@ -66,19 +66,19 @@ public class ObjectFactory {
     	return zaglavlje;
     }
     
-    public static OsobaType createOsoba(String string, String string2, String string3, String email) {
+    public static OsobaType createOsoba(String ime, String prezime, String telefon, String email) {
 
     	OsobaType osoba = new OsobaType();
-    	osoba.setIme(string);
-    	osoba.setPrezime(string2);
-    	osoba.setTelefon(string3);
+    	osoba.setIme(ime);
+    	osoba.setPrezime(prezime);
+    	osoba.setTelefon(telefon);
     	osoba.setEMail(email);
     	return osoba;
     }
     
-    public GotovinaRType createGotovinaRType(String string,	IznosType kupnja,	IznosType prodaja) {
+    public GotovinaRType createGotovinaRType(String sifraValute,	IznosType kupnja,	IznosType prodaja) {
     	GotovinaRType gotovina = new GotovinaRType();
-        gotovina.setSifraValute(string);
+        gotovina.setSifraValute(sifraValute);
         // The type fixes rezidentnost: "R" here and "N" in the N variants, matching the R or N
         // setters used for the amounts.
         gotovina.setRezidentnost("R");
@@ -87,26 +87,26 @@ public class ObjectFactory {
     	return gotovina;
     }
 
-    public GotovinaNType createGotovinaNType(String string,	IznosType kupnja,	IznosType prodaja) {
+    public GotovinaNType createGotovinaNType(String sifraValute,	IznosType kupnja,	IznosType prodaja) {
     	GotovinaNType gotovina = new GotovinaNType();
-        gotovina.setSifraValute(string);
+        gotovina.setSifraValute(sifraValute);
         gotovina.setRezidentnost("N");
         gotovina.setIznosKupnjaN(kupnja);
         gotovina.setIznosProdajaN(prodaja);
     	return gotovina;
     }
     
-    public CekoviRType createCekoviRType(String string,	IznosType iznos) {
+    public CekoviRType createCekoviRType(String sifraValute,	IznosType iznos) {
     	CekoviRType cekovi = new CekoviRType();
-        cekovi.setSifraValute(string);
+        cekovi.setSifraValute(sifraValute);
         cekovi.setRezidentnost("R");
         cekovi.setIznosR(iznos);
     	return cekovi;
     }
 
-    public CekoviNType createCekoviNType(String string,	IznosType iznos) {
+    public CekoviNType createCekoviNType(String sifraValute,	IznosType iznos) {
     	CekoviNType cekovi = new CekoviNType();
-        cekovi.setSifraValute(string);
+        cekovi.setSifraValute(sifraValute);
         cekovi.setRezidentnost("N");
         cekovi.setIznosN(iznos);
     	return cekovi;
@@ -136,10 +136,10 @@ public class ObjectFactory {
     }
 
     public SveType createIzvjestaj(ArrayList<IzvjesceKupnjeProdajeURazdobljuDetail> adetails, BigInteger abrojSlanja, PoslovniProstor aposlovniProstor, 
-    		String abrojIzjave, String abrojRacunaBanke, String atelefon, String aemail, String atvrtka, OdgovornaOsoba aodgovornaOsoba,
+    		String aizvjestajnoRazdoblje, String aoibBanke, String atelefon, String aemail, String atvrtka, OdgovornaOsoba aodgovornaOsoba,
     		String aimeOsobe, String aprezimeOsobe) throws Exception {
     	SveType izvjestaj = new SveType();
-    	izvjestaj.setZaglavlje(createZaglavlje(abrojSlanja, aposlovniProstor, abrojIzjave, abrojRacunaBanke, atelefon, 
+    	izvjestaj.setZaglavlje(createZaglavlje(abrojSlanja, aposlovniProstor, aizvjestajnoRazdoblje, aoibBanke, atelefon, 
     			aemail, atvrtka, aodgovornaOsoba, aimeOsobe, aprezimeOsobe));
 
     	ArrayList<GotovinaRType> gotovinaR = new ArrayList<>();
@@ -188,7 +188,7 @@ public class ObjectFactory {
     }
     
     private ZaglavljeType createZaglavlje(BigInteger abrojSlanja, PoslovniProstor aposlovniProstor,
-    		String abrojIzjave, String abrojRacunaBanke, String atelefon, String aemail, String atvrtka,
+    		String aizvjestajnoRazdoblje, String aoibBanke, String atelefon, String aemail, String atvrtka,
     		OdgovornaOsoba aodgovornaOsoba, String aimeOsobe, String aprezimeOsobe) {
     	ZaglavljeType zaglavlje = new ZaglavljeType();
     	zaglavlje.setRedniBrojSlanja(abrojSlanja);
@@ -196,8 +196,8 @@ public class ObjectFactory {
     	// exchange point.
     	zaglavlje.setOibMjenjaca(aposlovniProstor.getOibMjenjaca());
     	zaglavlje.setTvrtkaMjenjaca(atvrtka);
-    	zaglavlje.setOIBBanke(abrojRacunaBanke);
-    	zaglavlje.setIzvjestajnoRazdoblje(abrojIzjave);
+    	zaglavlje.setOIBBanke(aoibBanke);
+    	zaglavlje.setIzvjestajnoRazdoblje(aizvjestajnoRazdoblje);
     	zaglavlje.setOznakaMjenjackogMjesta(aposlovniProstor.getOznakaMjenjackogMjesta());
     	zaglavlje.setAdresaMjenjackogMjesta(aposlovniProstor.getAdresaMjenjackogMjesta());
     	
