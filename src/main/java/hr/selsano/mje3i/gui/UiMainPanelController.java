@@ -230,8 +230,7 @@ public class UiMainPanelController {
 			SveType izvjestaj = objectFactory.createIzvjestaj(izvjesceKupnjeProdajeURazdobljuDataService.find(getIntegerValue(uiMainPanel.getMjesecSpinner().getValue()),getIntegerValue(uiMainPanel.getGodinaSpinner().getValue())), getRedniBrojSlanja(), getPoslovniProstor(), getRazdoblje(), getOibBanke(), getTelefon(),
 					getEmail(), getTvrtkaMjenjaca(), odgovornaOsoba, uiMainPanel.getOdgovornaOsobaImeTextField().getText(),
 					uiMainPanel.getOdgovornaOsobaPrezimeTextField().getText());
-			Writer writer = null;
-			writer = getIzvjestajXml(izvjestaj);
+			Writer writer = getIzvjestajXml(izvjestaj);
 			PrintWriter printWriter = new PrintWriter(xmlFile, "UTF-8");
 			String izvjestajXml = writer.toString();
 			printWriter.write(izvjestajXml);
@@ -282,8 +281,7 @@ public class UiMainPanelController {
 	}
 
 	private String getRazdoblje() {
-		String razdoblje = "";
-		razdoblje = String.valueOf(uiMainPanel.getGodinaSpinner().getValue());
+		String razdoblje = String.valueOf(uiMainPanel.getGodinaSpinner().getValue());
 		String mjesec = String.valueOf(uiMainPanel.getMjesecSpinner().getValue());
 		if (mjesec.length() == 1) {
 			razdoblje = razdoblje.concat("0").concat(mjesec);
@@ -319,9 +317,9 @@ public class UiMainPanelController {
 		
 	}
 	
-	private int getIntegerValue(Object duz) {
+	private int getIntegerValue(Object value) {
 		try {
-			return Integer.valueOf(String.valueOf(duz));
+			return Integer.valueOf(String.valueOf(value));
 		} catch (NumberFormatException e) {
 			JOptionPane.showMessageDialog(null, "Nije dobar format datuma: " + "\n " + e.getMessage());
 			e.printStackTrace();
@@ -345,13 +343,13 @@ public class UiMainPanelController {
 			JAXBElement element= objectFactory.createMJEN(izvjestaj);
 			Writer writer = new StringWriter();	
 			SchemaFactory schemaFactory = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
-	        Schema civilSchema = schemaFactory.newSchema(getClass().getClassLoader().getResource("MJEN_mjenjaci.xsd"));  
+	        Schema schema = schemaFactory.newSchema(getClass().getClassLoader().getResource("MJEN_mjenjaci.xsd"));  
 			JAXBContext context = JAXBContext.newInstance(SveType.class);
 
 			Marshaller m = context.createMarshaller();
-			m.setSchema(civilSchema);
+			m.setSchema(schema);
 			m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-			m.marshal(element, (Writer)writer);
+			m.marshal(element, writer);
 			return writer;
 	}
 	
