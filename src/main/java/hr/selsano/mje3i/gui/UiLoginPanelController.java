@@ -106,7 +106,7 @@ public class UiLoginPanelController {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				// ako je pritinuo enter
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					checkPassword();
 				}
 			}
