@@ -19,7 +19,6 @@ public class UiPostavkePanelFactory {
         UiPostavkeController controller = new UiPostavkeController(uiPostavkePanel, configurationService, owner);
         controller.init();
 
-        JPanel mainPanel = uiPostavkePanel.getMainPanel();
-        return mainPanel;
+        return uiPostavkePanel.getMainPanel();
     }
 }

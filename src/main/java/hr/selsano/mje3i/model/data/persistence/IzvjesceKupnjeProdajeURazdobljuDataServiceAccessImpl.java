@@ -306,8 +306,7 @@ public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements Izv
 	 */
 	public static void main(String[] args) {
 		PropertiesConfigurationService propertiesConfigurationService = new PropertiesConfigurationService();
-		BeanConfigurator beanConfigurator;
-		beanConfigurator = new BeanConfigurator();
+		BeanConfigurator beanConfigurator = new BeanConfigurator();
 		try {
 			beanConfigurator.setPropertiesUrl("configuration.properties");
 			propertiesConfigurationService.setBeanConfigurator(beanConfigurator);
