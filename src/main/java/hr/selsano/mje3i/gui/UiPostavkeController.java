@@ -45,16 +45,16 @@ public class UiPostavkeController {
      * Save would run twice.
      */
     public void init(){
-        Configuration configurationDao = configurationService.findConfiguration();
+        Configuration configuration = configurationService.findConfiguration();
 
-        uiPostavkePanel.getBazaTextField().setText(configurationDao.getMje3Database());
-        uiPostavkePanel.getNazivTvrtkeTextField().setText(configurationDao.getTvrtkaNaziv());
-        uiPostavkePanel.getOibBankeTextField().setText(configurationDao.getBankaOIB());
-        uiPostavkePanel.getTelefonTextField().setText(configurationDao.getTelefon());
-        uiPostavkePanel.getEmailTextField().setText(configurationDao.getEmail());
-        uiPostavkePanel.getToTextField().setText(configurationDao.getMailTo());
-        uiPostavkePanel.getMailSubjectTextField().setText(configurationDao.getMailSubject());
-        uiPostavkePanel.getMailBodyTextArea().setText(configurationDao.getMailBody());
+        uiPostavkePanel.getBazaTextField().setText(configuration.getMje3Database());
+        uiPostavkePanel.getNazivTvrtkeTextField().setText(configuration.getTvrtkaNaziv());
+        uiPostavkePanel.getOibBankeTextField().setText(configuration.getBankaOIB());
+        uiPostavkePanel.getTelefonTextField().setText(configuration.getTelefon());
+        uiPostavkePanel.getEmailTextField().setText(configuration.getEmail());
+        uiPostavkePanel.getToTextField().setText(configuration.getMailTo());
+        uiPostavkePanel.getMailSubjectTextField().setText(configuration.getMailSubject());
+        uiPostavkePanel.getMailBodyTextArea().setText(configuration.getMailBody());
         // Makes the three mail options mutually exclusive. Without it, several could be selected
         // at once.
         ButtonGroup buttonGroup = new ButtonGroup();
@@ -66,7 +66,7 @@ public class UiPostavkeController {
         // stored option, "prilagođeno" stays selected.
         setMailOption();
 
-        String mailCustom = configurationDao.getMailCustom();
+        String mailCustom = configuration.getMailCustom();
         uiPostavkePanel.getCustomMailTextField().setText(mailCustom);
         // An empty or null stored command is replaced by one derived from the Windows registry.
         if (mailCustom == null || mailCustom.length() == 0){
@@ -102,20 +102,20 @@ public class UiPostavkeController {
             public void actionPerformed(ActionEvent e) {
                 // On invalid input nothing is written and the dialog stays open.
                 if(dataIsValid()){
-                    Configuration configurationDao = configurationService.findConfiguration();
-                    configurationDao.setMje3Database(uiPostavkePanel.getBazaTextField().getText());
-                    configurationDao.setTvrtkaNaziv(uiPostavkePanel.getNazivTvrtkeTextField().getText());
-                    configurationDao.setBankaOIB(uiPostavkePanel.getOibBankeTextField().getText());
-                    configurationDao.setTelefon(uiPostavkePanel.getTelefonTextField().getText());
-                    configurationDao.setEmail(uiPostavkePanel.getEmailTextField().getText());
-                    configurationDao.setMailTo(uiPostavkePanel.getToTextField().getText());
-                    configurationDao.setMailSubject(uiPostavkePanel.getMailSubjectTextField().getText());
-                    configurationDao.setMailBody(uiPostavkePanel.getMailBodyTextArea().getText());
+                    Configuration configuration = configurationService.findConfiguration();
+                    configuration.setMje3Database(uiPostavkePanel.getBazaTextField().getText());
+                    configuration.setTvrtkaNaziv(uiPostavkePanel.getNazivTvrtkeTextField().getText());
+                    configuration.setBankaOIB(uiPostavkePanel.getOibBankeTextField().getText());
+                    configuration.setTelefon(uiPostavkePanel.getTelefonTextField().getText());
+                    configuration.setEmail(uiPostavkePanel.getEmailTextField().getText());
+                    configuration.setMailTo(uiPostavkePanel.getToTextField().getText());
+                    configuration.setMailSubject(uiPostavkePanel.getMailSubjectTextField().getText());
+                    configuration.setMailBody(uiPostavkePanel.getMailBodyTextArea().getText());
                     // Must run before changeConfigurationFile, which reads getMailOptions() to
                     // write the mailOption key.
                     setMailOptionsToConfiguration();
-                    configurationDao.setMailCustom(uiPostavkePanel.getCustomMailTextField().getText());
-                    changeConfigurationFile(configurationDao);
+                    configuration.setMailCustom(uiPostavkePanel.getCustomMailTextField().getText());
+                    changeConfigurationFile(configuration);
                     // Closes even when the write failed, because changeConfigurationFile reports
                     // errors itself and does not rethrow.
                     owner.dispose();
@@ -181,7 +181,7 @@ public class UiPostavkeController {
      * are updated and none are added. Lines without '=' and keys that the dialog does not edit are
      * copied as they are.
      */
-    public void changeConfigurationFile(Configuration configurationDao)
+    public void changeConfigurationFile(Configuration configuration)
     {
         File configFile =new  File("configuration.properties");
 
@@ -211,25 +211,25 @@ public class UiPostavkeController {
                     // escapes, so C:\db is written as C:\\db. Each newline in mailBody becomes the
                     // text " \n \", so "a⏎b" is written as "a \n \b" on one line.
                     if(key.equals("mje3Database"))
-                        value = configurationDao.getMje3Database().replace("\\", "\\\\");
+                        value = configuration.getMje3Database().replace("\\", "\\\\");
                     else if(key.equals("mailSubject"))
-                        value = configurationDao.getMailSubject();
+                        value = configuration.getMailSubject();
                     else if(key.equals("mailBody"))
-                        value = configurationDao.getMailBody().replace("\n", " \\n \\");
+                        value = configuration.getMailBody().replace("\n", " \\n \\");
                     else if(key.equals("mailOption"))
-                        value = configurationDao.getMailOptions().getValue() + "";
+                        value = configuration.getMailOptions().getValue() + "";
                     else if(key.equals("mailTo"))
-                        value = configurationDao.getMailTo();
+                        value = configuration.getMailTo();
                     else if(key.equals("tvrtkaNaziv"))
-                        value = configurationDao.getTvrtkaNaziv();
+                        value = configuration.getTvrtkaNaziv();
                     else if(key.equals("bankaOIB"))
-                        value = configurationDao.getBankaOIB();
+                        value = configuration.getBankaOIB();
                     else if(key.equals("telefon"))
-                        value = configurationDao.getTelefon();
+                        value = configuration.getTelefon();
                     else if(key.equals("email"))
-                        value = configurationDao.getEmail();
+                        value = configuration.getEmail();
                     else if(key.equals("mailCustom"))
-                        value = configurationDao.getMailCustom().replace("\\", "\\\\");
+                        value = configuration.getMailCustom().replace("\\", "\\\\");
 
                     line = key + "=" + value;
                 }
