@@ -24,7 +24,7 @@ public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements Izv
 	private static final Log LOGGER = LogFactory.getLog(IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl.class); 
 			
 	// Redni broj retka unutar grupe (tip, rezidentnost) prema brojcanoj oznaci valute
-	private static String QUERY3_4 = 
+	private static String QUERY_REDNI_BROJ = 
 			  "      select\n"
 			 +"             (\n"
 			 +"             select\n"
@@ -161,7 +161,7 @@ public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements Izv
 				 + "from (select *, IIF((select max(INSTR(VRIJEDNOST,TT_IDTT)) FROM PARAMETAR WHERE IME IN ('OSC'))>0, 2, 1) AS TIP from BLAGAJNICKE_TRANSAKCIJE WHERE (select max(INSTR(VRIJEDNOST,TT_IDTT)) FROM PARAMETAR WHERE IME IN ('OSG', 'OSC', 'PSG'))>0) AS BT\n"
 				 + "   , (select * from VALUTA where not NACIONALNA) AS V\n"
 				 + "   , (\n"
-				 + QUERY3_4
+				 + QUERY_REDNI_BROJ
 				 + "      ) RBR\n"
 				
 				 + "where V.BROJCANO = BT.TEC_VALUTA_BROJCANO\n"
@@ -178,8 +178,8 @@ public class IzvjesceKupnjeProdajeURazdobljuDataServiceAccessImpl implements Izv
 		
 		try {
 	    	upit = connectionProvider.getConnection().prepareStatement(sql);
-	    	// There are six placeholders in text order: the O1 and O2 ranges inside QUERY3_4, then
-	    	// the outer range. Each pair is od then do, so these indices hold only while the SQL
+	    	// There are six placeholders in text order: the O1 and O2 ranges inside QUERY_REDNI_BROJ,
+	    	// then the outer range. Each pair is od then do, so these indices hold only while the SQL
 	    	// keeps that order.
 	    	upit.setDate(1, new java.sql.Date(datumOd.getTime()));
 	    	upit.setDate(2, new java.sql.Date(datumDo.getTime()));
