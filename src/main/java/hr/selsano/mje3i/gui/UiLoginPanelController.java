@@ -3,6 +3,7 @@ package hr.selsano.mje3i.gui;
 import hr.iii.common.utilities.UtilitiesSwing;
 import hr.selsano.mje3i.model.data.Configuration;
 import hr.selsano.mje3i.model.data.OdgovornaOsoba;
+import hr.selsano.mje3i.model.data.Verzija;
 import hr.selsano.mje3i.model.data.persistence.ConfigurationService;
 import hr.selsano.mje3i.model.data.persistence.OdgovornaOsobaDataService;
 import hr.selsano.mje3i.model.data.persistence.PoslovniProstorDataService;
@@ -81,7 +82,7 @@ public class UiLoginPanelController {
 		frame.setSize(650, 400);
 		frame.add(UiMainPanelFactory.createMainPanel(applicationContext, frame, odgovornaOsoba));
 		frame.setVisible(true);
-		frame.setTitle("Mjenjačnica - izvješće 1.0.6");
+		frame.setTitle("Mjenjačnica - izvješće " + Verzija.VALUE);
 
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setIconImage(new ImageIcon("images\\iii.png").getImage());
