@@ -51,7 +51,7 @@ class MailClientHandlerTest {
 			Path izvjestaj = Paths.get("mail-izvjestaj.xml").toAbsolutePath();
 			TestPomoc.nadji(panel, JTextField.class).get(4).setText(izvjestaj.toString());
 
-			TestPomoc.gumb(panel, JButton.class, "Mail").doClick();
+			TestPomoc.klikni(TestPomoc.gumb(panel, JButton.class, "Mail")::doClick);
 
 			for (int i = 0; i < 200 && !Files.exists(kopija); i++) {
 				Thread.sleep(50);

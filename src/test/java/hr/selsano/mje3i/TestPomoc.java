@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -69,10 +70,27 @@ public final class TestPomoc {
 	}
 
 	/**
-	 * Waits for the next JOptionPane to show, answers it with the given value and returns its
-	 * message. Start it before the click that opens the dialog.
+	 * Runs the action on the event dispatch thread, as a user's click runs, answers the message
+	 * dialogs that it shows with the given values in turn and returns their messages once the action
+	 * has ended. A dialog shown off that thread could miss an answer that came too early and wait for ever.
 	 */
-	public static Future<String> odgovori(Object odgovor) {
+	public static List<String> klikni(Runnable radnja, Object... odgovori) throws Exception {
+		ExecutorService izvrsitelj = Executors.newSingleThreadExecutor();
+		Future<?> klik = izvrsitelj.submit(() -> {
+			SwingUtilities.invokeAndWait(radnja);
+			return null;
+		});
+		izvrsitelj.shutdown();
+		List<String> poruke = new ArrayList<>();
+		for (Object odgovor : odgovori) {
+			poruke.add(odgovori(odgovor).get(20, TimeUnit.SECONDS));
+		}
+		klik.get(20, TimeUnit.SECONDS);
+		return poruke;
+	}
+
+	/** Waits for the next JOptionPane to show, answers it with the given value and returns its message. */
+	private static Future<String> odgovori(Object odgovor) {
 		ExecutorService izvrsitelj = Executors.newSingleThreadExecutor();
 		Future<String> poruka = izvrsitelj.submit(() -> {
 			for (int i = 0; i < 400; i++) {

@@ -10,8 +10,7 @@ import hr.selsano.mje3i.model.data.persistence.ConfigurationService;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -40,19 +39,16 @@ class UiLoginPanelTest {
 
 			korisnik.setText("admin");
 			lozinka.setText("krivo");
-			Future<String> poruka = TestPomoc.odgovori(0);
-			lozinka.dispatchEvent(new KeyEvent(lozinka, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
-			assertEquals("Neispravna lozinka", poruka.get(20, TimeUnit.SECONDS));
+			assertEquals(List.of("Neispravna lozinka"), TestPomoc.klikni(() -> lozinka.dispatchEvent(
+					new KeyEvent(lozinka, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')), 0));
 
 			korisnik.setText("nitko");
-			poruka = TestPomoc.odgovori(0);
-			TestPomoc.gumb(panel, JButton.class, "Prijava").doClick();
-			assertEquals("Neispravna lozinka", poruka.get(20, TimeUnit.SECONDS));
+			assertEquals(List.of("Neispravna lozinka"), TestPomoc.klikni(TestPomoc.gumb(panel, JButton.class, "Prijava")::doClick, 0));
 			assertTrue(dialog.isDisplayable());
 
 			korisnik.setText("admin");
 			lozinka.setText("TAJNA123");
-			TestPomoc.gumb(panel, JButton.class, "Prijava").doClick();
+			TestPomoc.klikni(TestPomoc.gumb(panel, JButton.class, "Prijava")::doClick);
 			Frame glavni = Arrays.stream(Frame.getFrames()).filter(f -> f.isShowing() && "Mjenjačnica - izvješće 1.0.6".equals(f.getTitle())).findFirst().orElseThrow();
 			assertFalse(dialog.isDisplayable());
 			glavni.dispose();

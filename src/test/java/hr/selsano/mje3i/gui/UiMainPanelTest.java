@@ -13,8 +13,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -55,9 +53,7 @@ class UiMainPanelTest {
 	}
 
 	private String poruka(Object odgovor) throws Exception {
-		Future<String> poruka = TestPomoc.odgovori(odgovor);
-		TestPomoc.gumb(panel, JButton.class, "Kreiraj izvještaj").doClick();
-		return poruka.get(20, TimeUnit.SECONDS);
+		return TestPomoc.klikni(TestPomoc.gumb(panel, JButton.class, "Kreiraj izvještaj")::doClick, odgovor).get(0);
 	}
 
 	@Test
@@ -109,12 +105,8 @@ class UiMainPanelTest {
 
 		polja.get(3).setText("2");
 		Files.writeString(izvjestaj, "stari");
-		Future<String> pitanje = TestPomoc.odgovori("Da");
-		Thread klik = new Thread(() -> TestPomoc.gumb(panel, JButton.class, "Kreiraj izvještaj").doClick());
-		klik.start();
-		assertEquals("Datoteka s tim nazivom već postoji. Želite li izraditi novu?", pitanje.get(20, TimeUnit.SECONDS));
-		assertEquals("Datoteka je generirana sa 4 redaka!", TestPomoc.odgovori(0).get(20, TimeUnit.SECONDS));
-		klik.join();
+		assertEquals(List.of("Datoteka s tim nazivom već postoji. Želite li izraditi novu?", "Datoteka je generirana sa 4 redaka!"),
+				TestPomoc.klikni(TestPomoc.gumb(panel, JButton.class, "Kreiraj izvještaj")::doClick, "Da", 0));
 		assertTrue(Files.readString(izvjestaj).contains("<RedniBrojSlanja>2</RedniBrojSlanja>"));
 	}
 }

@@ -14,8 +14,6 @@ import hr.selsano.mje3i.model.util.BeanConfigurator;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
@@ -62,9 +60,7 @@ class UiPostavkeControllerTest {
 	}
 
 	private String spremi() throws Exception {
-		Future<String> poruka = TestPomoc.odgovori(0);
-		TestPomoc.gumb(panel, JButton.class, "Spremi").doClick();
-		return poruka.get(20, TimeUnit.SECONDS);
+		return TestPomoc.klikni(TestPomoc.gumb(panel, JButton.class, "Spremi")::doClick, 0).get(0);
 	}
 
 	@Test
