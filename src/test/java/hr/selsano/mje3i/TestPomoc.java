@@ -83,31 +83,26 @@ public final class TestPomoc {
 		izvrsitelj.shutdown();
 		List<String> poruke = new ArrayList<>();
 		for (Object odgovor : odgovori) {
-			poruke.add(odgovori(odgovor).get(20, TimeUnit.SECONDS));
+			poruke.add(odgovori(odgovor));
 		}
 		klik.get(20, TimeUnit.SECONDS);
 		return poruke;
 	}
 
-	/** Waits for the next JOptionPane to show, answers it with the given value and returns its message. */
-	private static Future<String> odgovori(Object odgovor) {
-		ExecutorService izvrsitelj = Executors.newSingleThreadExecutor();
-		Future<String> poruka = izvrsitelj.submit(() -> {
-			for (int i = 0; i < 400; i++) {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing()) {
-						List<JOptionPane> okna = nadji(((JDialog) window).getContentPane(), JOptionPane.class);
-						if (!okna.isEmpty()) {
-							SwingUtilities.invokeAndWait(() -> okna.get(0).setValue(odgovor));
-							return String.valueOf(okna.get(0).getMessage());
-						}
+	/** Waits up to 20 seconds for the next JOptionPane to show, answers it with the given value and returns its message. */
+	private static String odgovori(Object odgovor) throws Exception {
+		for (int i = 0; i < 400; i++) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					List<JOptionPane> okna = nadji(((JDialog) window).getContentPane(), JOptionPane.class);
+					if (!okna.isEmpty()) {
+						SwingUtilities.invokeAndWait(() -> okna.get(0).setValue(odgovor));
+						return String.valueOf(okna.get(0).getMessage());
 					}
 				}
-				Thread.sleep(50);
 			}
-			throw new AssertionError("No message dialog showed");
-		});
-		izvrsitelj.shutdown();
-		return poruka;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("No message dialog showed");
 	}
 }
